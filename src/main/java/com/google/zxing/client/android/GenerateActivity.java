@@ -104,20 +104,8 @@ public class GenerateActivity extends Activity {
                 if (bitMap == null) {
                     Log.e(TAG, "uri is not a bitmap," + uri.toString());
                 } else {
-                    int width = bitMap.getWidth(), height = bitMap.getHeight();
-                    // One ARGB int per pixel, e.g. a 600x600 image gives 360000 entries.
-                    int[] pixels = new int[width * height];
-                    bitMap.getPixels(pixels, 0, width, 0, 0, width, height);
-                    // The pixels are already copied out, so the bitmap memory can be freed before
-                    // the slower decode.
-                    bitMap.recycle();
-                    bitMap = null;
-                    RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
-                    BinaryBitmap bBitmap = new BinaryBitmap(new HybridBinarizer(source));
-                    MultiFormatReader reader = new MultiFormatReader();
                     try {
-                        com.google.zxing.Result result = reader.decode(bBitmap);
-                        return result;
+                        return decode(bitMap);
                     } catch (NotFoundException e) {
                         Log.e(TAG, "decode exception", e);
                     }
@@ -137,6 +125,32 @@ public class GenerateActivity extends Activity {
                Log.i(TAG,"result "+result.getResultMetadata()+" "+result.getText());
             }
         }
+    }
+
+    // Returns null when the stream is no image or the image holds no code.
+    public static com.google.zxing.Result decode(InputStream is) {
+        Bitmap bitMap = BitmapFactory.decodeStream(is);
+        try {
+            return bitMap == null ? null : decode(bitMap);
+        } catch (NotFoundException e) {
+            return null;
+        }
+    }
+
+    public static com.google.zxing.Result decode(Bitmap bitMap) throws NotFoundException {
+        int width = bitMap.getWidth(), height = bitMap.getHeight();
+        // One ARGB int per pixel, e.g. a 600x600 image gives 360000 entries.
+        int[] pixels = new int[width * height];
+        bitMap.getPixels(pixels, 0, width, 0, 0, width, height);
+        // The pixels are already copied out, so the bitmap memory can be freed before
+        // the slower decode.
+        bitMap.recycle();
+        bitMap = null;
+        RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
+        BinaryBitmap bBitmap = new BinaryBitmap(new HybridBinarizer(source));
+        MultiFormatReader reader = new MultiFormatReader();
+        com.google.zxing.Result result = reader.decode(bBitmap);
+        return result;
     }
 
     /**

@@ -1,0 +1,7 @@
+package com.galtevik.interfaces;
+
+public interface ListInterface {
+    void sendDataToActivity(String position, int pos);
+
+    void sendDataToActivity(int pos, int position);
+}

@@ -1,0 +1,6 @@
+package com.google.zxing.client.android.share;
+
+import android.app.Activity;
+
+public class ShareActivity extends Activity {
+}
