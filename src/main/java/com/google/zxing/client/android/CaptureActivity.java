@@ -26,6 +26,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
     private SurfaceView surfaceView;
     private IViewFinder viewFinder;
     private boolean hasSurface;
+    private Camera.Size size;
 
     // Saves the code to history and shows it as the newest entry; a null result only says so.
     public static void showResult(Activity activity, Result result) {
@@ -54,6 +55,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
     protected void onResume() {
         super.onResume();
         camera = Camera.open();
+        size = camera.getParameters().getPreviewSize();
         camera.setPreviewCallback(this);
         if (hasSurface) {
             startPreview();
@@ -96,7 +98,6 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
 
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
-        Camera.Size size = camera.getParameters().getPreviewSize();
         Rect frame = viewFinder.getFramingRect();
         // The view finder's frame, from view to preview coordinates.
         int left = frame.left * size.width / viewFinder.getWidth();
