@@ -19,7 +19,8 @@ import com.google.zxing.client.android.CaptureActivity;
 import com.google.zxing.client.android.CaptureCodeActivity;
 import com.google.zxing.client.android.GenerateActivity;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 import qrcode.barcodescanner.pro2017.R;
 
@@ -65,9 +66,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
             return;
         }
         if (requestCode == SELECT_IMAGE) {
-            try {
-                CaptureActivity.showResult(this, GenerateActivity.decode(getContentResolver().openInputStream(data.getData())));
-            } catch (FileNotFoundException e) {
+            try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+                CaptureActivity.showResult(this, GenerateActivity.decode(in));
+            } catch (IOException e) {
                 CaptureActivity.showResult(this, null);
             }
         } else if (requestCode == PICK_CONTACT) {

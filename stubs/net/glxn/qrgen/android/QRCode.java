@@ -72,9 +72,9 @@ public class QRCode {
     public File file() {
         try {
             File file = File.createTempFile("QRCode", ".png");
-            FileOutputStream out = new FileOutputStream(file);
-            stream().writeTo(out);
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                stream().writeTo(out);
+            }
             return file;
         } catch (IOException e) {
             throw new IllegalStateException(e);

@@ -46,6 +46,7 @@ import com.galtevik.support.Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -176,9 +177,9 @@ public class FragmentHistory extends Fragment implements ListInterface {
 		} catch (WriterException e) {
 			e.printStackTrace();
 		}
-		// The file is null only when encoding failed; a failed write still returns a File, so
-		// exists() is checked again below.
+		// The file is null when encoding or writing failed.
 		if (photofile == null) {
+			Toast.makeText(getActivity(), R.string.msg_share_failed, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// Asks the media scanner to index the new image so it shows in galleries.
@@ -195,8 +196,8 @@ public class FragmentHistory extends Fragment implements ListInterface {
 	
 	/**
 	 * Writes the bitmap as JPEG at quality 90 to a folder named after the app. Names have
-	 * one-second resolution, so two saves in the same second overwrite each other. Write errors
-	 * are only logged, and the File is still returned.
+	 * one-second resolution, so two saves in the same second overwrite each other. On a write
+	 * error the file is deleted and null is returned.
 	 */
 	private File SaveImage(Bitmap finalBitmap) {
 		File myDir = new File(Environment.getExternalStorageDirectory() + "/"+ getActivity().getString(R.string.app_name));
@@ -207,13 +208,13 @@ public class FragmentHistory extends Fragment implements ListInterface {
 		String strCurrentTime = sdf.format(resultdate);
 		String fname = myDir + strCurrentTime + getString(R.string.lbl_jpeg);
 		File file = new File(myDir, strCurrentTime + getString(R.string.lbl_jpeg));
-		try {
-			FileOutputStream out = new FileOutputStream(file);
-			finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			if (!finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) throw new IOException();
 			out.flush();
-			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			file.delete();
+			return null;
 		}
 		return file;
 	}
@@ -340,6 +341,12 @@ public class FragmentHistory extends Fragment implements ListInterface {
 			lbl_bg.setImageResource(testArrayIcon.getResourceId(position, -1));
 			return rowView;
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		mAdapter.testArrayIcon.recycle();
 	}
 
 	@Override

@@ -19,7 +19,6 @@ import com.google.zxing.common.HybridBinarizer;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -101,6 +100,7 @@ public class GenerateActivity extends Activity {
                 Uri uri = Uri.fromFile(file);
                 InputStream is = getContentResolver().openInputStream(uri);
                 Bitmap bitMap =  BitmapFactory.decodeStream(is);
+                is.close();
                 if (bitMap == null) {
                     Log.e(TAG, "uri is not a bitmap," + uri.toString());
                 } else {
@@ -110,7 +110,7 @@ public class GenerateActivity extends Activity {
                         Log.e(TAG, "decode exception", e);
                     }
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 Log.e(TAG, "can not open file", e);
                 return null;
             }
@@ -159,10 +159,9 @@ public class GenerateActivity extends Activity {
     public void copy1(String src, String filename) throws IOException {
 
         File dst = new File(rootFolder, filename);
-        BufferedWriter out = new BufferedWriter(new FileWriter(dst));
-
-        out.write(src);
-        out.close();
+        try (BufferedWriter out = new BufferedWriter(new FileWriter(dst))) {
+            out.write(src);
+        }
 
     }
     /**
@@ -171,16 +170,14 @@ public class GenerateActivity extends Activity {
     public void copy(File src, String filename) throws IOException {
         Log.i(TAG,"src "+src+" " +filename);
         File dst = new File(rootFolder, filename);
-        InputStream in = new FileInputStream(src);
-        OutputStream out = new FileOutputStream(dst );
-        byte[] buf = new byte[1024];
-        int len;
-        // read returns -1 at end of stream, which ends the loop.
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst )) {
+            byte[] buf = new byte[1024];
+            int len;
+            // read returns -1 at end of stream, which ends the loop.
+            while ((len = in.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
         }
-        in.close();
-        out.close();
 
     }
 
