@@ -224,7 +224,7 @@ public class FragmentHistory extends Fragment implements ListInterface {
 		  try {
 		    // API 11 moved the clipboard to android.content.ClipboardManager; older versions only
 		    // have the text-only class.
-		    if (Build.VERSION.SDK_INT < 11) {
+		    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 		      ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);        
 		      clipboard.setText(text);
 		    } else {
