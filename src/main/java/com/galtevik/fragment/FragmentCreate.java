@@ -15,9 +15,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.zxing.client.android.share.ShareActivity;
 import com.galtevik.BookmarkActivity;
 import com.galtevik.CalendarActivity;
 import com.galtevik.EmailActivity;
@@ -92,9 +90,6 @@ public class FragmentCreate extends Fragment implements View.OnClickListener, Ea
 		calendar_layout.setOnClickListener(this);
 
 		nativeAdView = (NativeExpressAdView) getActivity().findViewById(R.id.nativeAdView);
-		// This request is built but never passed on; the ad view is filled by
-		// util.native_banner_ad instead.
-		AdRequest request = new AdRequest.Builder().addTestDevice("YOUR_DEVICE_ID").build();
 		util.native_banner_ad(nativeAdView, util.isOnline());
 	}
 	
@@ -155,10 +150,6 @@ public class FragmentCreate extends Fragment implements View.OnClickListener, Ea
 			break;
 		case R.id.calendar_layout:
 				startActivity(new Intent(getActivity(),CalendarActivity.class));
-			// This intent is configured but never started; only CalendarActivity opens.
-			Intent in = new Intent(Intent.ACTION_VIEW);
-			in.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-			in.setClassName(getActivity(), ShareActivity.class.getName());
 			break;
 		default:
 			break;

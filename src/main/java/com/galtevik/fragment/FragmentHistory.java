@@ -30,7 +30,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
@@ -89,7 +88,6 @@ public class FragmentHistory extends Fragment implements ListInterface {
 		reloadHistoryItems();
 
 		nativeAdViewHistory = (NativeExpressAdView) getActivity().findViewById(R.id.nativeAdViewHistory);
-		AdRequest request = new AdRequest.Builder().addTestDevice("YOUR_DEVICE_ID").build();
 		util.native_banner_ad(nativeAdViewHistory, util.isOnline());
 
 		reloadHistoryItems();
@@ -114,10 +112,7 @@ public class FragmentHistory extends Fragment implements ListInterface {
 	 * index into the history adapter.
 	 */
 	public void show_alert(final int pos, final int position){
-		AlertDialog.Builder aa = new AlertDialog.Builder(getActivity());
 		if (pos==0) {
-			HistoryItem itemN = adapter.getItem(position);
-				final Result result = itemN.getResult();
 				Intent intent = new Intent(getActivity(), CaptureCodeActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 				// The item is passed by index, so CaptureCodeActivity must read the same history
@@ -162,8 +157,7 @@ public class FragmentHistory extends Fragment implements ListInterface {
 		int height = dimension.y;
 		int smallerDimension = width < height ? width : height;
 		smallerDimension = 3*smallerDimension/4;
-		String mText = "";
-		mText = adapter.getItem(position).getDisplayAndDetails();
+		String mText = adapter.getItem(position).getDisplayAndDetails();
 		HistoryItem itemN = adapter.getItem(position);
 		Result result = itemN.getResult();
 		String url = result.getText();
@@ -206,7 +200,6 @@ public class FragmentHistory extends Fragment implements ListInterface {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HHmmss",Locale.ENGLISH);
 		Date resultdate = new Date(System.currentTimeMillis());
 		String strCurrentTime = sdf.format(resultdate);
-		String fname = myDir + strCurrentTime + getString(R.string.lbl_jpeg);
 		File file = new File(myDir, strCurrentTime + getString(R.string.lbl_jpeg));
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			if (!finalBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) throw new IOException();

@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.NativeExpressAdView;
 import com.google.zxing.client.android.CaptureActivity;
 import com.galtevik.GenerateUrlActivity;
@@ -47,8 +46,6 @@ public class FragmentScan extends Fragment implements EasyPermissions.Permission
 		util = new Utils(getActivity());
 		tf = Utils.tf;
 		nativeAdViewScan = (NativeExpressAdView) getActivity().findViewById(R.id.nativeAdViewScan);
-		// Built but unused; the ad view is filled by util.native_banner_ad.
-		AdRequest request = new AdRequest.Builder().addTestDevice("YOUR_DEVICE_ID").build();
 		util.native_banner_ad(nativeAdViewScan, util.isOnline());
 
 		lbl_scan = (TextView) getActivity().findViewById(R.id.lbl_scan);

@@ -62,8 +62,7 @@ public class GenerateActivity extends Activity {
             ex.printStackTrace();
         }
 
-        String vaCard = "aaa";
-        VCard johnDoe = new VCard(vaCard).setName("aaa").setPhoneNumber("5550100100");
+        VCard johnDoe = new VCard("aaa").setName("aaa").setPhoneNumber("5550100100");
         // The bitmap built here is discarded; only the vCard text saved below reaches the folder.
         QRCode.from(johnDoe).withCharset("UTF-8").withSize(650, 650).bitmap();
         Log.i(TAG, "johnDoe " + johnDoe.toString());
@@ -145,12 +144,10 @@ public class GenerateActivity extends Activity {
         // The pixels are already copied out, so the bitmap memory can be freed before
         // the slower decode.
         bitMap.recycle();
-        bitMap = null;
         RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
         BinaryBitmap bBitmap = new BinaryBitmap(new HybridBinarizer(source));
         MultiFormatReader reader = new MultiFormatReader();
-        com.google.zxing.Result result = reader.decode(bBitmap);
-        return result;
+        return reader.decode(bBitmap);
     }
 
     /**
