@@ -39,7 +39,7 @@ public abstract class CreateActivity extends Activity {
         setTitle(title);
         fields = new EditText[hints.length];
         for (int i = 0; i < hints.length; i++) {
-            fields[i] = (EditText) findViewById(FIELDS[i]);
+            fields[i] = findViewById(FIELDS[i]);
             fields[i].setHint(hints[i]);
             fields[i].setVisibility(View.VISIBLE);
         }

@@ -24,7 +24,7 @@ public class GenerateUrlActivity extends ConnectiveCheckingActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_generate_url);
-        edt_url = (EditText) findViewById(R.id.edt_url);
+        edt_url = findViewById(R.id.edt_url);
         findViewById(R.id.btn_decode).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

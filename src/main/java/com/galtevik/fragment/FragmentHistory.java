@@ -78,16 +78,16 @@ public class FragmentHistory extends Fragment implements ListInterface {
 		super.onActivityCreated(savedInstanceState);
 		util = new Utils(getActivity());
 		tf = Utils.tf;
-		list_view = (ListView) getActivity().findViewById(R.id.list_view);
+		list_view = getActivity().findViewById(R.id.list_view);
 		historyManager = new HistoryManager(getActivity());
 		adapter = new HistoryItemAdapter(getActivity(),FragmentHistory.this);
-		lbl_text = (TextView) getActivity().findViewById(R.id.lbl_text);
+		lbl_text = getActivity().findViewById(R.id.lbl_text);
 		lbl_text.setTypeface(tf);
 		// Must run after list_view, adapter and lbl_text are assigned, since it toggles their
 		// visibility.
 		reloadHistoryItems();
 
-		nativeAdViewHistory = (NativeExpressAdView) getActivity().findViewById(R.id.nativeAdViewHistory);
+		nativeAdViewHistory = getActivity().findViewById(R.id.nativeAdViewHistory);
 		util.native_banner_ad(nativeAdViewHistory, util.isOnline());
 
 		reloadHistoryItems();
@@ -326,8 +326,8 @@ public class FragmentHistory extends Fragment implements ListInterface {
 		public View getView(final int position, View v, ViewGroup parent) {
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View rowView = inflater.inflate(R.layout.history_alert, null);
-			TextView lbl_text = (TextView) rowView.findViewById(R.id.lbl_text);
-			ImageView lbl_bg = (ImageView) rowView.findViewById(R.id.lbl_bg);
+			TextView lbl_text = rowView.findViewById(R.id.lbl_text);
+			ImageView lbl_bg = rowView.findViewById(R.id.lbl_bg);
 			lbl_text.setTypeface(tf);
 			lbl_text.setText(title[position]);
 			// -1 is the fallback when an entry in the icon array is not a resource.

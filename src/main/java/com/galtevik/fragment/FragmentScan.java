@@ -45,13 +45,13 @@ public class FragmentScan extends Fragment implements EasyPermissions.Permission
 		super.onActivityCreated(savedInstanceState);
 		util = new Utils(getActivity());
 		tf = Utils.tf;
-		nativeAdViewScan = (NativeExpressAdView) getActivity().findViewById(R.id.nativeAdViewScan);
+		nativeAdViewScan = getActivity().findViewById(R.id.nativeAdViewScan);
 		util.native_banner_ad(nativeAdViewScan, util.isOnline());
 
-		lbl_scan = (TextView) getActivity().findViewById(R.id.lbl_scan);
-		lbl_decode_file = (TextView) getActivity().findViewById(R.id.lbl_decode_file);
-		lbl_decode_url = (TextView) getActivity().findViewById(R.id.lbl_decode_url);
-		lbl_play_store = (TextView) getActivity().findViewById(R.id.lbl_play_store);
+		lbl_scan = getActivity().findViewById(R.id.lbl_scan);
+		lbl_decode_file = getActivity().findViewById(R.id.lbl_decode_file);
+		lbl_decode_url = getActivity().findViewById(R.id.lbl_decode_url);
+		lbl_play_store = getActivity().findViewById(R.id.lbl_play_store);
 		
 		lbl_scan.setTypeface(tf);
 		lbl_decode_file.setTypeface(tf);

@@ -46,7 +46,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.capture);
-        surfaceView = (SurfaceView) findViewById(R.id.preview_view);
+        surfaceView = findViewById(R.id.preview_view);
         viewFinder = (IViewFinder) findViewById(R.id.viewfinder_view);
         surfaceView.getHolder().addCallback(this);
     }

@@ -32,7 +32,7 @@ public class CaptureCodeActivity extends Activity {
         final ResultHandler handler = ResultHandlerFactoryGenerate.makeResultHandler(this, result);
         ((TextView) findViewById(R.id.type_text)).setText(handler.getDisplayTitle());
         ((TextView) findViewById(R.id.contents_text)).setText(handler.getDisplayContents());
-        Button button = (Button) findViewById(R.id.btn_action);
+        Button button = findViewById(R.id.btn_action);
         button.setText(handler.getButtonText());
         button.setOnClickListener(new View.OnClickListener() {
             @Override

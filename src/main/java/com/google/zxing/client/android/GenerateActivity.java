@@ -52,7 +52,7 @@ public class GenerateActivity extends Activity {
 
         // to create qr code
         Bitmap myBitmap = QRCode.from("google.com").withSize(600, 600).bitmap();
-        ImageView myImage = (ImageView) findViewById(R.id.imageView);
+        ImageView myImage = findViewById(R.id.imageView);
         myImage.setImageBitmap(myBitmap);
 
         File file = QRCode.from("user@mail.example").withSize(600, 600).file();
