@@ -108,11 +108,11 @@ public class FragmentHistory extends Fragment implements ListInterface {
 	}
 	
 	/**
-	 * pos selects the action: 0 open, 1 delete, 2 share, 3 copy, 4 clear all. position is the
+	 * action is the menu row: 0 open, 1 delete, 2 share, 3 copy, 4 clear all. position is the
 	 * index into the history adapter.
 	 */
-	public void show_alert(final int pos, final int position){
-		if (pos==0) {
+	public void show_alert(final int action, final int position){
+		if (action==0) {
 				Intent intent = new Intent(getActivity(), CaptureCodeActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 				// The item is passed by index, so CaptureCodeActivity must read the same history
@@ -121,9 +121,9 @@ public class FragmentHistory extends Fragment implements ListInterface {
 				intent.putExtra("type", "history");
 				intent.putExtra("typename", "text");
 				getActivity().startActivity(intent);
-		} else if (pos==1) {
+		} else if (action==1) {
 					alert(position);
-		} else if (pos==2) {
+		} else if (action==2) {
 			// Storage permission is needed only on API 23+ because share writes a JPEG to external
 			// storage.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -135,11 +135,11 @@ public class FragmentHistory extends Fragment implements ListInterface {
 				} else {
 					share(position);
 				}		
-		} else if (pos==3) {
+		} else if (action==3) {
 			HistoryItem item = adapter.getItem(position);
 			String text = item.getDisplayAndDetails();
 			copyToClipboard(getActivity(), text);
-		} else if (pos==4){
+		} else if (action==4){
 			alert();
 		}
 	}
@@ -179,12 +179,12 @@ public class FragmentHistory extends Fragment implements ListInterface {
 		// Asks the media scanner to index the new image so it shows in galleries.
 		getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(photofile)));
 		if (photofile.exists()) {
-			final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-			emailIntent.setType("*/*");
-			emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,getString(R.string.app_name));
-			emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photofile));
-			emailIntent.putExtra(Intent.EXTRA_TEXT, mText);
-			startActivity(Intent.createChooser(emailIntent,getString(R.string.lbl_select)));
+			final Intent shareIntent = new Intent(Intent.ACTION_SEND);
+			shareIntent.setType("*/*");
+			shareIntent.putExtra(Intent.EXTRA_SUBJECT,getString(R.string.app_name));
+			shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photofile));
+			shareIntent.putExtra(Intent.EXTRA_TEXT, mText);
+			startActivity(Intent.createChooser(shareIntent,getString(R.string.lbl_select)));
 		}
 	}
 	
@@ -347,7 +347,7 @@ public class FragmentHistory extends Fragment implements ListInterface {
 	}
 	
 	@Override
-	public void sendDataToActivity(int pos, int position) {
-		show_alert(pos,position);
+	public void sendDataToActivity(int action, int position) {
+		show_alert(action,position);
 	}
 }

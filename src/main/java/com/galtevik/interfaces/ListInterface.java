@@ -3,5 +3,5 @@ package com.galtevik.interfaces;
 public interface ListInterface {
     void sendDataToActivity(String position, int pos);
 
-    void sendDataToActivity(int pos, int position);
+    void sendDataToActivity(int action, int position);
 }

@@ -41,7 +41,7 @@ public class GenerateActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_generate);
 
-        // Every file path below resolves against this folder, so it must be set before copy, copy1
+        // Every file path below resolves against this folder, so it must be set before copy, copyText
         // or getdata run.
         rootFolder = new File(Environment.getExternalStorageDirectory(), "QRCode");
         if (!rootFolder.exists()) {
@@ -69,7 +69,7 @@ public class GenerateActivity extends Activity {
         QRCode.from(johnDoe).withCharset("UTF-8").withSize(650, 650).stream();
         String vfilename="MyTest_vCard.vcf";
         try {
-            copy1(johnDoe.toString(),vfilename);
+            copyText(johnDoe.toString(),vfilename);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -153,7 +153,7 @@ public class GenerateActivity extends Activity {
     /**
      * Overwrites filename in rootFolder with src, using the platform default charset.
      */
-    public void copy1(String src, String filename) throws IOException {
+    public void copyText(String src, String filename) throws IOException {
 
         File dst = new File(rootFolder, filename);
         try (BufferedWriter out = new BufferedWriter(new FileWriter(dst))) {
