@@ -178,14 +178,12 @@ public class FragmentHistory extends Fragment implements ListInterface {
 		}
 		// Asks the media scanner to index the new image so it shows in galleries.
 		getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(photofile)));
-		if (photofile.exists()) {
-			final Intent shareIntent = new Intent(Intent.ACTION_SEND);
-			shareIntent.setType("*/*");
-			shareIntent.putExtra(Intent.EXTRA_SUBJECT,getString(R.string.app_name));
-			shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photofile));
-			shareIntent.putExtra(Intent.EXTRA_TEXT, mText);
-			startActivity(Intent.createChooser(shareIntent,getString(R.string.lbl_select)));
-		}
+		final Intent shareIntent = new Intent(Intent.ACTION_SEND);
+		shareIntent.setType("*/*");
+		shareIntent.putExtra(Intent.EXTRA_SUBJECT,getString(R.string.app_name));
+		shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photofile));
+		shareIntent.putExtra(Intent.EXTRA_TEXT, mText);
+		startActivity(Intent.createChooser(shareIntent,getString(R.string.lbl_select)));
 	}
 	
 	/**
